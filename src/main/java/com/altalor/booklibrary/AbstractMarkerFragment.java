@@ -90,7 +90,7 @@ public abstract class AbstractMarkerFragment extends Fragment
       BookmarkData bookmarkData = BookmarkDBHelper.extractBookmark(cursor);
       Utility.gotoVerse(activity, preferences,
           bookmarkData.getChapterId(), bookmarkData.getLessonId(),
-          bookmarkData.getVerseId());
+          bookmarkData.getVerseId() - 1);
     }
   }
 
