@@ -1,6 +1,6 @@
 package com.garrilor.CommonLib;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.IntentSender;
 import android.content.res.Configuration;
@@ -165,7 +165,7 @@ public abstract class AbstractTabCompatActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
 
             fm.popBackStack();

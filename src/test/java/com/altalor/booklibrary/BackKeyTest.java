@@ -1,0 +1,42 @@
+package com.altalor.booklibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.garrilor.TeluguBible.TeluguBibleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Back key: through the back stack, then out of the activity. */
+@RunWith(RobolectricTestRunner.class)
+public class BackKeyTest {
+
+    private static void pressBack(TeluguBibleActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void backReturnsHomeThroughBackStackThenLeaves() {
+        TeluguBibleActivity activity = AppTestSupport.start().get();
+        AppTestSupport.openDrawer(activity, "Bookmarks");
+        AppTestSupport.openDrawer(activity, "Notes");
+
+        pressBack(activity);
+        assertTrue(activity.getSupportFragmentManager()
+                .findFragmentById(com.garrilor.CommonLib.R.id.frame_container) instanceof TeluguBibleFragment);
+        ListView drawer = activity.findViewById(com.garrilor.CommonLib.R.id.list_slidermenu);
+        assertEquals(0, drawer.getCheckedItemPosition());
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+}
