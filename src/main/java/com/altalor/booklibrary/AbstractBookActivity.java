@@ -255,6 +255,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
 
     } else if (chapterName.equalsIgnoreCase("Go To")) {
       showBrowseDialog();
+      fragment = null;
 
     } else if (chapterName.equalsIgnoreCase("Rate App")) {
       Intent rateAppIntent = getRateAppIntent();
@@ -266,11 +267,14 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
             Toast.LENGTH_SHORT).show();
 
       }
+      fragment = null;
     } else if (chapterName.equalsIgnoreCase("Share App")) {
       getShareAppIntent();
+      fragment = null;
     } else if (chapterName.equalsIgnoreCase("Index")) {
       Intent i = new Intent(this, IndexFragmentActivity.class);
       startActivity(i);
+      fragment = null;
     } else if (chapterName.equalsIgnoreCase("Favourites")) {
       popBackStackIfnotHome();
       resetActionBar();
@@ -426,8 +430,8 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
     Fragment fragment = getSupportFragmentManager()
         .findFragmentById(com.garrilor.CommonLib.R.id.frame_container);
 
-    // Verse 1 unless the reader screen is showing, where its current position is used.
-    int vid = 1;
+    // Verse 1 (index 0) unless the reader screen is showing, where its current position is used.
+    int vid = 0;
     if (fragment instanceof TeluguBibleFragment) {
       TeluguBibleFragment teluguBibleFragment = (TeluguBibleFragment) fragment;
       vid = teluguBibleFragment.getCurrentVersePosition();

@@ -28,6 +28,7 @@ public class BackKeyTest {
         TeluguBibleActivity activity = AppTestSupport.start().get();
         AppTestSupport.openDrawer(activity, "Bookmarks");
         AppTestSupport.openDrawer(activity, "Notes");
+        AppTestSupport.openDrawer(activity, "Share App"); // a chooser, no screen of its own
 
         pressBack(activity);
         assertTrue(activity.getSupportFragmentManager()
