@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.garrilor.TeluguBible.TeluguBibleActivity;
@@ -17,12 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
 
-    private static void pressBack(TeluguBibleActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppTestSupport.idle();
-    }
-
     @Test
     public void backReturnsHomeThroughBackStackThenLeaves() {
         TeluguBibleActivity activity = AppTestSupport.start().get();
@@ -30,14 +23,13 @@ public class BackKeyTest {
         AppTestSupport.openDrawer(activity, "Notes");
         AppTestSupport.openDrawer(activity, "Share App"); // a chooser, no screen of its own
 
-        pressBack(activity);
-        assertTrue(activity.getSupportFragmentManager()
-                .findFragmentById(com.garrilor.CommonLib.R.id.frame_container) instanceof TeluguBibleFragment);
+        AppTestSupport.pressBack(activity);
+        assertTrue(AppTestSupport.shown(activity) instanceof TeluguBibleFragment);
         ListView drawer = activity.findViewById(com.garrilor.CommonLib.R.id.list_slidermenu);
         assertEquals(0, drawer.getCheckedItemPosition());
         assertFalse(activity.isFinishing());
 
-        pressBack(activity);
+        AppTestSupport.pressBack(activity);
         assertTrue(activity.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,8 +63,7 @@ public class IndexTest {
     @Test
     public void backLeavesIndexWithoutChangingTheChapter() {
         openIndex();
-        index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppTestSupport.pressBack(index);
         assertTrue(index.isFinishing());
         assertEquals("1 " + ascii("ఆదికాండము"), readerHeading());
     }

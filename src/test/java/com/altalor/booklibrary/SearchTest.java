@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,7 +30,7 @@ public class SearchTest {
     private ListView list;
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(com.garrilor.CommonLib.R.id.frame_container);
+        return AppTestSupport.shown(activity);
     }
 
     private void search(String word) {
@@ -50,12 +49,6 @@ public class SearchTest {
     private static TextView row(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
         return id == 0 ? (TextView) row : row.findViewById(id);
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppTestSupport.idle();
     }
 
     @Test
@@ -102,10 +95,10 @@ public class SearchTest {
     public void backClosesKeptWordsThenLeavesSearch() {
         search(WORD);
         shadowOf(activity).clickMenuItem(R.id.search_menu_history);
-        back();
+        AppTestSupport.pressBack(activity);
         assertTrue(shown() instanceof SearchFragment);
         assertEquals("Genesis:1:1", row(list, 0, R.id.Header).getText().toString());
-        back();
+        AppTestSupport.pressBack(activity);
         assertTrue(shown() instanceof TeluguBibleFragment);
     }
 }

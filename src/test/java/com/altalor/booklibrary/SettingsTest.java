@@ -37,8 +37,7 @@ public class SettingsTest {
     private void openSettings() {
         activity = AppTestSupport.start().get();
         AppTestSupport.openDrawer(activity, "Settings");
-        settings = (Preferences) activity.getSupportFragmentManager()
-                .findFragmentById(com.garrilor.CommonLib.R.id.frame_container);
+        settings = (Preferences) AppTestSupport.shown(activity);
     }
 
     /** Taps the preference; returns the dialog its fragment shows. */

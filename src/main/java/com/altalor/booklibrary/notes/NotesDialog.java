@@ -18,14 +18,12 @@ public class NotesDialog extends Dialog {
 
     private final int verseId;
     private final ArrayAdapter verseArray;
-    private final ListView listView;
 
     public NotesDialog(Context context, NotesDBHelper notesDBHelper, int chapterId, int lessonId,
                        int verseId, ArrayAdapter verseArray, ListView listView) {
         super(context);
         this.verseId = verseId;
         this.verseArray = verseArray;
-        this.listView = listView;
 
         setTitle("Note " + lessonId + ":" + verseId);
         setContentView(R.layout.add_note_dialog);
@@ -57,8 +55,5 @@ public class NotesDialog extends Dialog {
             }
         }
         verseArray.notifyDataSetChanged();
-        if (listView != null) {
-            listView.invalidateViews();
-        }
     }
 }

@@ -13,8 +13,7 @@ public class ClearDialogPreference extends DialogPreference {
     public ClearDialogPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDialogTitle(getTitle());
-        setDialogMessage("All saved " + getTitle().toString().replaceFirst("^\\S+\\s*", "")
-                .toLowerCase() + " will be removed.");
+        setDialogMessage(getTitle() + "?");
         setPositiveButtonText(android.R.string.ok);
         setNegativeButtonText(android.R.string.cancel);
     }
