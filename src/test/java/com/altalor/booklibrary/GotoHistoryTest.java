@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,6 +57,8 @@ public class GotoHistoryTest {
         books.setSelection(0);
         AppTestSupport.idle();
         assertEquals("adikandamu", ((TextView) books.getSelectedView()).getText().toString());
+        // light text, readable on the dark dialog
+        assertTrue(Color.luminance(((TextView) books.getSelectedView()).getCurrentTextColor()) > 0.5f);
         assertEquals(3, chapters.getCount());
         touch(chapters);
         chapters.setSelection(1);
