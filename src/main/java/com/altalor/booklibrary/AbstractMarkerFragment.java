@@ -74,7 +74,10 @@ public abstract class AbstractMarkerFragment extends Fragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The helper lives only as long as the view.
+    // The helper and the adapter's cursor live only as long as the view.
+    if (bookmarkListAdapter != null) {
+      bookmarkListAdapter.changeCursor(null);
+    }
     if (bookmarkDBHelper != null) {
       bookmarkDBHelper.close();
     }
@@ -126,8 +129,9 @@ public abstract class AbstractMarkerFragment extends Fragment
   public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
     SparseBooleanArray checked = listView.getCheckedItemPositions();
     if (item.getItemId() == R.id.bookmark_delete_menu) {
-      // Uses a separate helper that is closed when the block ends; positions are resolved through
-      // the current adapter cursor before it is swapped.
+      // Deletes through a separate helper that is closed when the block ends; the new list comes
+      // from the view's own helper. Positions are resolved through the current adapter cursor
+      // before it is replaced and closed.
       try (BookmarkDBHelper dbHelper = getDBHelper()) {
         for (int i = 0; i < checked.size(); i++) {
           if (checked.valueAt(i)) {
@@ -137,8 +141,8 @@ public abstract class AbstractMarkerFragment extends Fragment
             dbHelper.deleteBookmark(bookMarkId);
           }
         }
-        Cursor bookmarks = dbHelper.getBookmarks();
-        bookmarkListAdapter.swapCursor(bookmarks);
+        Cursor bookmarks = bookmarkDBHelper.getBookmarks();
+        bookmarkListAdapter.changeCursor(bookmarks);
         bookmarkListAdapter.notifyDataSetChanged();
       }
       mode.finish();

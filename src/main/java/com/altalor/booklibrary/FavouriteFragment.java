@@ -25,6 +25,7 @@ import com.altalor.booklibrary.utils.Utility;
 public class FavouriteFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     private FavouriteDBHelper favouriteDBHelper;
+    private FavouriteCursorAdapter cursorAdapter;
 
     public FavouriteFragment() {
         // Empty constructor required for fragment subclasses
@@ -41,7 +42,7 @@ public class FavouriteFragment extends Fragment implements AdapterView.OnItemCli
         favouriteDBHelper = new FavouriteDBHelper(getActivity());
         final Cursor cursor = favouriteDBHelper.getFavourites();
 
-        final FavouriteCursorAdapter cursorAdapter = new FavouriteCursorAdapter(getActivity(), R.layout.history_list_item, cursor);
+        cursorAdapter = new FavouriteCursorAdapter(getActivity(), R.layout.history_list_item, cursor);
         lv.setAdapter(cursorAdapter);
         lv.setOnItemClickListener(this);
 
@@ -51,6 +52,9 @@ public class FavouriteFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cursorAdapter != null) {
+            cursorAdapter.changeCursor(null);
+        }
         if (favouriteDBHelper != null) {
             favouriteDBHelper.close();
         }

@@ -25,6 +25,7 @@ import com.altalor.booklibrary.utils.Utility;
 public class HistoryFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     private HistoryDBHelper historyDBHelper;
+    private HistoryCursorAdapter cursorAdapter;
 
     public HistoryFragment() {
         // Empty constructor required for fragment subclasses
@@ -36,11 +37,11 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
         final ListView lv = rootView.findViewById(R.id.listView1);
 
         lv.setEmptyView(rootView.findViewById(R.id.empty_list_view));
-        // Closed in onDestroyView. The cursor below stays open while the adapter shows it.
+        // Closed in onDestroyView, with the cursor below, which stays open while the adapter shows it.
         historyDBHelper = new HistoryDBHelper(getActivity());
         final Cursor cursor = historyDBHelper.getHistory();
 
-        final HistoryCursorAdapter cursorAdapter = new HistoryCursorAdapter(getActivity(), R.layout.history_list_item, cursor);
+        cursorAdapter = new HistoryCursorAdapter(getActivity(), R.layout.history_list_item, cursor);
         lv.setAdapter(cursorAdapter);
         lv.setOnItemClickListener(this);
 
@@ -50,6 +51,9 @@ public class HistoryFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cursorAdapter != null) {
+            cursorAdapter.changeCursor(null);
+        }
         if (historyDBHelper != null) {
             historyDBHelper.close();
         }

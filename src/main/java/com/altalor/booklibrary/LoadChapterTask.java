@@ -186,7 +186,7 @@ public class LoadChapterTask extends AsyncTask<int[], Void, List<String>> {
             count++;
         }
 
-        if (title.isEmpty() && songId.isEmpty()) {
+        if (title.isEmpty() && songId.trim().isEmpty()) {
             heading.setVisibility(TextView.GONE);
         } else {
             heading.setText(songId + TelEncoder.ConvertToASCII(title));

@@ -109,7 +109,10 @@ public class BookmarksNotesTest {
         bookmarkVerses1And2();
         AppTestSupport.openDrawer(activity, "Bookmarks");
         list().getChildAt(0).performLongClick();
-        tapListRow(1);
+        actionItem(R.id.bookmark_delete_menu);
+        assertEquals(1, list().getCount());
+        assertEquals("adikandamu 1:1", text(list().getChildAt(0), R.id.heading));
+        list().getChildAt(0).performLongClick();
         actionItem(R.id.bookmark_delete_menu);
         assertEquals(0, list().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_list_view).getVisibility());

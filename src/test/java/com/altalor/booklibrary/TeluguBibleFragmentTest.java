@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,6 +49,10 @@ public class TeluguBibleFragmentTest {
         TextView top = list.getChildAt(0).findViewById(R.id.verseItem);
         assertTrue(top.getText().toString().startsWith("4 nela"));
         assertEquals("fonts/telugu.ttf", shadowOf(top.getTypeface()).getFontDescription().getFamilyName());
+        // one fast-scroll section per verse row: section "1" is row 0, the last row the last section
+        SectionIndexer sections = (SectionIndexer) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(0, sections.getPositionForSection(0));
+        assertEquals(11, sections.getSectionForPosition(11));
 
         AppTestSupport.openDrawer(activity, "Go To");
         Spinner verses = ShadowDialog.getLatestDialog().findViewById(R.id.verses);

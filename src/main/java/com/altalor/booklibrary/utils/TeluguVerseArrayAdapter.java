@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,8 +125,9 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
                                 context.getString(R.string.defaultTextSize))));
 
                 // Cleared first because the text below is appended, and a recycled view still
-                // holds the previous row's text.
+                // holds the previous row's text and the centring of its line markers.
                 verse.setText("");
+                verse.setGravity(Gravity.TOP | Gravity.START);
 
                 String verseId = "" + v.getVerseId();
                 Spannable spannable = new SpannableString(verseId);
@@ -138,7 +140,8 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
                 notesImage.setVisibility(v.isNoted() ? View.VISIBLE : View.GONE);
                 // If a verse is only noted, the notes icon is pinned to the parent's right edge.
                 // If it is both bookmarked and noted, the bookmark icon moves below the verse, and
-                // addRule with anchor 0 removes the notes icon's right-edge rule.
+                // addRule with anchor 0 removes the notes icon's right-edge rule. Otherwise a
+                // recycled row's bookmark icon leaves the place below the verse.
                 if (!v.isBookmarked() && v.isNoted()){
                     RelativeLayout.LayoutParams params =
                             (RelativeLayout.LayoutParams) notesImage.getLayoutParams();
@@ -151,6 +154,9 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
                     params =
                             (RelativeLayout.LayoutParams) notesImage.getLayoutParams();
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                } else {
+                    ((RelativeLayout.LayoutParams) bookmarkImage.getLayoutParams())
+                            .addRule(RelativeLayout.BELOW, 0);
                 }
             }
             if (meaning != null) {
@@ -164,6 +170,7 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
                                     context.getString(R.string.defaultTextSize))) - 5);
 
                     meaning.setText("");
+                    meaning.setGravity(Gravity.TOP | Gravity.START);
                     String header = Utility.toASCII(context, MEANING_HEADER);
                     Spannable s = new SpannableString(header);
                     s.setSpan(new ForegroundColorSpan(_sharedPreferences.getInt("verseColorPicker",
@@ -208,11 +215,11 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        return sectionIndex - 1;
+        return sectionIndex;
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        return position + 1;
+        return position;
     }
 }
