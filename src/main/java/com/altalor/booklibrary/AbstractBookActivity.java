@@ -145,7 +145,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
     return result ? super.onKeyDown(keyCode, event) : true;
   }
 
-  private void popBackStackIfnotHome() {
+  private void popBackStackIfNotHome() {
     // The home fragment stays at the bottom of the stack, so only a stacked fragment above it is
     // popped; each menu entry then replaces it instead of piling up.
     if (!(fragment instanceof TeluguBibleFragment)) {
@@ -224,40 +224,39 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
   @Override
   public synchronized void displayView(int position) {
     // Create fragments based on selection
-    String chapterName = navMenuTitles[position];
-    // Titles are compared case-insensitively, so the mixed-case literals match any casing of the
-    // menu titles.
-    if (chapterName.equalsIgnoreCase("HOME")) {
+    String menuTitle = navMenuTitles[position];
+    // Titles are compared case-insensitively, so any casing of the menu titles matches.
+    if (menuTitle.equalsIgnoreCase("Home")) {
       fragment = new TeluguBibleFragment();
 
-    } else if (chapterName.equalsIgnoreCase("BookMarks")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("Bookmarks")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new BookmarkFragment();
-    } else if (chapterName.equalsIgnoreCase("SearcH")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("Search")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new SearchFragment();
 
-    } else if (chapterName.equalsIgnoreCase("History")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("History")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new HistoryFragment();
 
-    } else if (chapterName.equalsIgnoreCase("SettingS")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("Settings")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new Preferences();
-    } else if (chapterName.equalsIgnoreCase("Notes")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("Notes")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new NotesFragment();
 
-    } else if (chapterName.equalsIgnoreCase("Go To")) {
+    } else if (menuTitle.equalsIgnoreCase("Go To")) {
       showBrowseDialog();
       fragment = null;
 
-    } else if (chapterName.equalsIgnoreCase("Rate App")) {
+    } else if (menuTitle.equalsIgnoreCase("Rate App")) {
       Intent rateAppIntent = getRateAppIntent();
       PackageManager packageManager = getPackageManager();
       if (rateAppIntent.resolveActivity(packageManager) != null) {
@@ -268,18 +267,18 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
 
       }
       fragment = null;
-    } else if (chapterName.equalsIgnoreCase("Share App")) {
-      getShareAppIntent();
+    } else if (menuTitle.equalsIgnoreCase("Share App")) {
+      shareApp();
       fragment = null;
-    } else if (chapterName.equalsIgnoreCase("Index")) {
+    } else if (menuTitle.equalsIgnoreCase("Index")) {
       Intent i = new Intent(this, IndexFragmentActivity.class);
       startActivity(i);
       fragment = null;
-    } else if (chapterName.equalsIgnoreCase("Favourites")) {
-      popBackStackIfnotHome();
+    } else if (menuTitle.equalsIgnoreCase("Favourites")) {
+      popBackStackIfNotHome();
       resetActionBar();
       fragment = new FavouriteFragment();
-    } else if (chapterName.equalsIgnoreCase("Remove Ads")) {
+    } else if (menuTitle.equalsIgnoreCase("Remove Ads")) {
       try {
         if (removeAdsProductDetails != null && adsEnabled) {
           BillingFlowParams billingFlowParams =
@@ -335,7 +334,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
     mDrawerLayout.closeDrawer(mDrawerList);
   }
 
-  private void getShareAppIntent() {
+  private void shareApp() {
     ShareCompat.IntentBuilder.from(this)
         .setType("text/plain")
         .setChooserTitle(getResources().getString(R.string.app_name))
@@ -375,17 +374,17 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
     SharedPreferences preferences = getSharedPreferences(getLocalClassName(), MODE_PRIVATE);
     dialog.setContentView(R.layout.selectchapter);
 
-    TextView textView = (TextView) dialog.findViewById(R.id.chapterName);
+    TextView textView = dialog.findViewById(R.id.chapterName);
     textView.setTypeface(teluguFont);
     textView.setText(
         Utility.toASCII(this, getResources().getString(R.string.chapter_name)));
 
-    textView = (TextView) dialog.findViewById(R.id.verseName);
+    textView = dialog.findViewById(R.id.verseName);
     textView.setTypeface(teluguFont);
     textView.setText(
         Utility.toASCII(this, getResources().getString(R.string.verse_name)));
 
-    Spinner spinner = (Spinner) dialog.findViewById(R.id.chapters);
+    Spinner spinner = dialog.findViewById(R.id.chapters);
 
     TeluguSpinnerAdapter listAdapter = new TeluguSpinnerAdapter(this, R.layout.spinner_item,
         R.id.spinner_item_text);
@@ -443,7 +442,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
     lessons.setOnItemSelectedListener(this);
 
     // For load button
-    Button button = (Button) dialog.findViewById(R.id.loadChapter);
+    Button button = dialog.findViewById(R.id.loadChapter);
     // The listener gets the opening verse plus one, e.g. position 3 becomes 4, and compares it
     // with the selected verse.
     button.setOnClickListener(
@@ -470,7 +469,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Ignores programmatic selections made while the dialog is being filled.
-    if (userItemSelection == false) {
+    if (!userItemSelection) {
       return;
     }
     if (parent.getId() == R.id.chapters) {
@@ -486,7 +485,7 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
 
     } else if (parent.getId() == R.id.lessons) {
       String[] spinnerValue = (String[]) parent.getItemAtPosition(position);
-      Spinner chapter = (Spinner) dialog.findViewById(R.id.chapters);
+      Spinner chapter = dialog.findViewById(R.id.chapters);
       String[] chapterSpinner = (String[]) chapter.getSelectedItem();
       // Lesson items carry the lesson number at index 1; the chapter item carries the folder name
       // at index 1.
@@ -526,9 +525,9 @@ public abstract class AbstractBookActivity extends AbstractTabCompatActivity
       SharedPreferences preferences = getSharedPreferences(
           getLocalClassName(), MODE_PRIVATE);
       SharedPreferences.Editor edit = preferences.edit();
-      Spinner chapters = (Spinner) dialog.findViewById(R.id.chapters);
-      Spinner lessons = (Spinner) dialog.findViewById(R.id.lessons);
-      Spinner verses = (Spinner) dialog.findViewById(R.id.verses);
+      Spinner chapters = dialog.findViewById(R.id.chapters);
+      Spinner lessons = dialog.findViewById(R.id.lessons);
+      Spinner verses = dialog.findViewById(R.id.verses);
 
       int newcid = chapters.getSelectedItemPosition();
       // The lesson number used here is read from index 2 of the lesson item.

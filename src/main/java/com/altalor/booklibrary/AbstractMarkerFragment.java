@@ -47,10 +47,10 @@ public abstract class AbstractMarkerFragment extends Fragment
     if (sharedPreferencesKey == null || sharedPreferencesKey.length() <= 0) {
       sharedPreferencesKey = getActivity().getLocalClassName();
     }
-    TextView emptyTextView = (TextView) rootView
+    TextView emptyTextView = rootView
         .findViewById(R.id.list_view_no_bookmarks);
     emptyTextView.setText("No " + getTitle() + " available");
-    listView = (ListView) rootView.findViewById(R.id.listView1);
+    listView = rootView.findViewById(R.id.listView1);
     listView.setEmptyView(rootView.findViewById(R.id.empty_list_view));
     // Multiple choice lets the action mode mark several rows.
     listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
