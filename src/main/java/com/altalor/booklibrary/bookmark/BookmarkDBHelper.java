@@ -66,9 +66,9 @@ public class BookmarkDBHelper extends SQLiteAssetHelper {
 
             // The packed id is both the row key and the match key for update and delete. For
             // example, chapter 3, lesson 12, verse 7 gives 312007.
-            int verseId = calculateId(data.getChapterId(), data.getLessonId(), data.getVerseId());
+            int bookmarkId = calculateId(data.getChapterId(), data.getLessonId(), data.getVerseId());
 
-            cVal.put(COL_BOOKMARK_ID, verseId);
+            cVal.put(COL_BOOKMARK_ID, bookmarkId);
             cVal.put(COL_BOOKMARK_NAME, data.getVerse());
             // The timestamp is rewritten on update too, so an edited bookmark moves to the top of
             // the time-descending list from getBookmarks.
@@ -78,7 +78,7 @@ public class BookmarkDBHelper extends SQLiteAssetHelper {
             if (isEditing) {
                 // Matches the row by its packed id and writes the same id back, so the key never
                 // changes.
-                db.update(tableName, cVal, COL_BOOKMARK_ID + "=" + verseId, null);
+                db.update(tableName, cVal, COL_BOOKMARK_ID + "=" + bookmarkId, null);
             } else {
                 db.insert(tableName, null, cVal);
             }
@@ -245,16 +245,16 @@ public class BookmarkDBHelper extends SQLiteAssetHelper {
         int chapterId = (int) (savedId / 10000000);
 
         if (chapterId >= 1) {
-            int lessonId = (int) ((savedId % ((long) 10000000)) / 1000);
-            int verseId = (int) ((savedId % ((long) 10000000)) % 1000);
+            int lessonId = (int) ((savedId % 10000000) / 1000);
+            int verseId = (int) ((savedId % 10000000) % 1000);
             return new BookmarkData(verse, chapterId - 1, lessonId, verseId, timeVal);
         } else {
             // For the narrow layout the three values passed on are the chapter, lesson and verse
             // parts, in that order. For example, 312007 splits into 3, 12 and 7.
-            int lessonId = (int) (savedId / 100000);
-            int verseId = (int) ((savedId % ((long) 100000)) / 1000);
-            int verseTmp = (int) ((savedId % ((long) 100000)) % 1000);
-            return new BookmarkData(verse, lessonId, verseId, verseTmp, timeVal);
+            chapterId = (int) (savedId / 100000);
+            int lessonId = (int) ((savedId % 100000) / 1000);
+            int verseId = (int) ((savedId % 100000) % 1000);
+            return new BookmarkData(verse, chapterId, lessonId, verseId, timeVal);
         }
     }
 

@@ -134,14 +134,14 @@ public class HistoryDBHelper extends SQLiteAssetHelper {
         // shifted up by one.
         int chapterId = (int) (savedId / 10000000);
         if (chapterId >= 1) {
-            int lessonId = (int) ((savedId % ((long) 10000000)) / 1000);
-            int verseId = (int) ((savedId % ((long) 10000000)) % 1000);
+            int lessonId = (int) ((savedId % 10000000) / 1000);
+            int verseId = (int) ((savedId % 10000000) % 1000);
             return new HistoryData(chapterId -1, lessonId, verseId, timeVal);
         } else {
-            int lessonId = (int) (savedId / 100000);
-            int verseId = (int) ((savedId % ((long) 100000)) / 1000);
-            int verseTmp = (int) ((savedId % ((long) 100000)) % 1000);
-            return new HistoryData(lessonId, verseId, verseTmp, timeVal);
+            chapterId = (int) (savedId / 100000);
+            int lessonId = (int) ((savedId % 100000) / 1000);
+            int verseId = (int) ((savedId % 100000) % 1000);
+            return new HistoryData(chapterId, lessonId, verseId, timeVal);
         }
     }
 
