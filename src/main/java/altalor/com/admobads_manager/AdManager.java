@@ -13,15 +13,15 @@ import java.util.Arrays;
 
 public class AdManager extends AdListener {
 
-    private final AdView _adView;
+    private final AdView adView;
 
-    public AdManager(Activity context, AdView AD) {
-        this._adView = AD;
+    public AdManager(Activity context, AdView adView) {
+        this.adView = adView;
 
         // The view stays hidden until onAdLoaded, so a banner that fails to load never takes
         // layout space.
-        _adView.setVisibility(View.GONE);
-        _adView.setAdListener(this);
+        adView.setVisibility(View.GONE);
+        adView.setAdListener(this);
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(Arrays.asList("2AF306F3AE5EBF8C5F285FFEE15710EA", "C5271C7B1E89F7E5D31849B236B8C67B", "14C9B8222C32C30C248BBF9F73C18F09"))
@@ -34,13 +34,13 @@ public class AdManager extends AdListener {
     @Override
     public void onAdLoaded() {
         // Only a successful load reveals the view.
-        _adView.setVisibility(View.VISIBLE);
+        adView.setVisibility(View.VISIBLE);
     }
 
     public void loadBanner() {
-        if (_adView != null) {
+        if (adView != null) {
             AdRequest adRequest = buildAdRequest();
-            _adView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -50,8 +50,8 @@ public class AdManager extends AdListener {
 
     public void closeBanner() {
         //release all resources used by the ad
-        if (_adView != null) {
-            _adView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 }

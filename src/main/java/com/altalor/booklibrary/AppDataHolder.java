@@ -32,7 +32,7 @@ public class AppDataHolder {
         return noOfLessons;
     }
 
-    public static boolean isIsReferencesExists() {
+    public static boolean isReferencesExists() {
         return isReferencesExists;
     }
 }

@@ -125,7 +125,7 @@ public class LoadChapterTask extends AsyncTask<int[], Void, List<String>> {
                 // A params array shorter than three throws here and is reported as a load error.
                 verseNo = params[2];
                 //check if references available
-                if (AppDataHolder.isIsReferencesExists()) {
+                if (AppDataHolder.isReferencesExists()) {
                     buildReferences(context, folderNames[params[0]]);
                 }
             } catch (Exception e) {

@@ -139,7 +139,7 @@ public class SearchFragment extends Fragment
             return;
         }
         if (showingHistory) {
-            final String word = SearchHistoryDBHelper.extractVerse((Cursor) parent.getItemAtPosition(position)).getWord();
+            final String word = SearchHistoryDBHelper.extractHistory((Cursor) parent.getItemAtPosition(position)).getWord();
             editText.setText(word);
             search(word);
         } else {

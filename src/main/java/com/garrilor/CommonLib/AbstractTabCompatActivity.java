@@ -57,7 +57,7 @@ public abstract class AbstractTabCompatActivity extends AppCompatActivity
 
     private boolean displayAds;
 
-    private AdManager admanager;
+    private AdManager adManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,10 +145,10 @@ public abstract class AbstractTabCompatActivity extends AppCompatActivity
      */
     protected void enableBannerAds(Bundle savedInstanceState, boolean adStatus) {
         displayAds = adStatus;
-        admanager = new AdManager(this, findViewById(R.id.adView));
+        adManager = new AdManager(this, findViewById(R.id.adView));
         if (adStatus) {
-            admanager.loadBanner();
-        } else admanager.closeBanner();
+            adManager.loadBanner();
+        } else adManager.closeBanner();
     }
 
     @Override
@@ -177,8 +177,8 @@ public abstract class AbstractTabCompatActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
 
-        // admanager stays null unless enableBannerAds was called.
-        if (admanager != null) admanager.closeBanner();
+        // adManager stays null unless enableBannerAds was called.
+        if (adManager != null) adManager.closeBanner();
 
         super.onDestroy();
 

@@ -79,7 +79,7 @@ public class FavouriteDBHelper extends SQLiteAssetHelper {
     public boolean isExists(long id) {
         boolean flag;
         try (SQLiteDatabase myDB = getReadableDatabase();
-             Cursor cursor = getFav_isCursor(id, myDB)) {
+             Cursor cursor = getFavouriteCursor(id, myDB)) {
             flag = cursor.getCount() > 0;
         } catch (Exception e) {
             flag = false;
@@ -87,7 +87,7 @@ public class FavouriteDBHelper extends SQLiteAssetHelper {
         return flag;
     }
 
-    private Cursor getFav_isCursor(long id, SQLiteDatabase myDB) {
+    private Cursor getFavouriteCursor(long id, SQLiteDatabase myDB) {
         SQLiteQueryBuilder select = new SQLiteQueryBuilder();
         String[] columns = new String[]{FAV_ID_KEY, FAV_WORD_KEY, FAV_TIME_KEY};
         select.setTables(TABLE_NAME);

@@ -13,22 +13,22 @@ class ClearDialogPreferenceFragment : PreferenceDialogFragmentCompat() {
     override fun onDialogClosed(positiveResult: Boolean) {
         // The title, not the key, chooses what to clear; a title matching none of the three
         // strings clears nothing.
-        val clearPrefKey = preference.title
+        val clearPrefTitle = preference.title
         val res: Resources = requireContext().resources
 
         // A cancelled or dismissed dialog clears nothing.
         if (!positiveResult) return
 
-        if (clearPrefKey == res.getString(R.string.clearBookmarks)) {
+        if (clearPrefTitle == res.getString(R.string.clearBookmarks)) {
             // use closes the helper after clearing.
             BookmarkDBHelper(requireContext()).use {
                 it.clearBookmarks()
             }
-        } else if (clearPrefKey == res.getString(R.string.clearHistory)) {
+        } else if (clearPrefTitle == res.getString(R.string.clearHistory)) {
             HistoryDBHelper(requireContext()).use {
                 it.clearHistory()
             }
-        } else if (clearPrefKey == res.getString(R.string.clearNotes)) {
+        } else if (clearPrefTitle == res.getString(R.string.clearNotes)) {
             NotesDBHelper(requireContext()).use {
                 it.clearBookmarks()
             }

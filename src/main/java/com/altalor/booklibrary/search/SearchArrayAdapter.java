@@ -25,18 +25,18 @@ public class SearchArrayAdapter extends BaseAdapter {
 
     private Context context;
     private final List<VerseData> verseDataList;
-    private final String[] folder_names;
+    private final String[] folderNames;
     private Typeface teluguFont;
     private final String searchStr;
 
-    public SearchArrayAdapter(Context context, List<VerseData> verseDataList, String s) {
+    public SearchArrayAdapter(Context context, List<VerseData> verseDataList, String searchStr) {
         this.context    = context;
         this.teluguFont = Utility.getFont(context);
         this.verseDataList = verseDataList;
-        this.searchStr = s;
-        // folder_names is indexed directly by each verse's chapter id, so chapter ids must be
+        this.searchStr = searchStr;
+        // folderNames is indexed directly by each verse's chapter id, so chapter ids must be
         // zero-based and lie within this array.
-        this.folder_names = context.getResources().getStringArray(R.array.folder_names);
+        this.folderNames = context.getResources().getStringArray(R.array.folder_names);
     }
 
     public int getCount() {
@@ -75,8 +75,8 @@ public class SearchArrayAdapter extends BaseAdapter {
         if (v != null) {
             TextView header = convertView.findViewById(R.id.Header);
             if (header != null) {
-                // For example, chapter id 2, lesson 5, verse 3 gives folder_names[2] + ":5:3".
-                String headerStr = folder_names[v.getChapterId()] +":"+ v.getLessonId() + ":" + v.getVerseId();
+                // For example, chapter id 2, lesson 5, verse 3 gives folderNames[2] + ":5:3".
+                String headerStr = folderNames[v.getChapterId()] +":"+ v.getLessonId() + ":" + v.getVerseId();
                 SpannableString spanStr = new SpannableString(headerStr);
                 spanStr.setSpan(new UnderlineSpan(), 0, spanStr.length(), 0);
                 header.setText(spanStr);

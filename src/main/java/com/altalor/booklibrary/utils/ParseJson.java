@@ -87,13 +87,10 @@ public class ParseJson {
     }
 
     private DataHolder readFile(Context context, String filePath) throws IOException {
-        DataHolder data;
         try (InputStream is = context.getAssets().open(filePath);
              JsonReader reader = new JsonReader(new InputStreamReader(is, "UTF-8"))) {
-
-            data = new Gson().fromJson(reader, DataHolder.class);
+            return new Gson().fromJson(reader, DataHolder.class);
         }
-        return data;
     }
 
     public String getVerse(int position) {

@@ -46,7 +46,7 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
     private Typeface teluguFont;
     private final Context           context;
     private final SharedPreferences globalPreferences;
-    private SharedPreferences _sharedPreferences;
+    private SharedPreferences sharedPreferences;
     private final NotesDBHelper notesDBHelper;
     private final static String MEANING_HEADER = "తాత్పర్యము: ";
 
@@ -56,7 +56,7 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
         super(context, resource);
         this.context    = context;
         this.teluguFont = Utility.getFont(context);
-        _sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         this.globalPreferences = prefs;
         this.notesDBHelper = helper;
         // The adapter itself is stored here because, inside the anonymous click listener, "this"
@@ -84,22 +84,22 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
             // recycling.
             holder.notesTag.setOnClickListener(new View.OnClickListener() {
                 public synchronized void onClick(View v) {
-                    ListView mListView = ((Activity)context).findViewById(R.id.listView1);
+                    ListView listView = ((Activity)context).findViewById(R.id.listView1);
                     RelativeLayout layout = (RelativeLayout) v.getParent();
-                    TextView verseview = layout.findViewById(R.id.verseItem);
+                    TextView verseView = layout.findViewById(R.id.verseItem);
 
-                    String tempVerseId = verseview.getText().toString();
+                    String verseText = verseView.getText().toString();
                     // getView writes the verse id first, followed by a space. For example, "12
                     // ..." yields verse 12. If there is no space, or the space is at index 0, no
                     // dialog opens.
-                    int idx = tempVerseId.indexOf(' ');
+                    int idx = verseText.indexOf(' ');
                     if (idx > 0){
-                        int verseid = Integer.parseInt(tempVerseId.substring(0, idx));
+                        int verseId = Integer.parseInt(verseText.substring(0, idx));
                         // Chapter and lesson come from the stored current selection, defaulting to
                         // 0 and 1.
                         int chapterId = globalPreferences.getInt(AppConstants.CHAPTER_ID_KEY, 0);
                         int lessonId  = globalPreferences.getInt(AppConstants.LESSON_ID_KEY, 1);
-                        new NotesDialog(context, notesDBHelper, chapterId, lessonId, verseid, verseArray, mListView).show();
+                        new NotesDialog(context, notesDBHelper, chapterId, lessonId, verseId, verseArray, listView).show();
                     }
                 }
             });
@@ -117,11 +117,11 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
 
             if (verse != null) {
                 verse.setTypeface(teluguFont);
-                verse.setTextColor(_sharedPreferences.getInt("textColorPicker", Color.BLACK));
+                verse.setTextColor(sharedPreferences.getInt("textColorPicker", Color.BLACK));
                 // The size preference is stored as a string. Integer.valueOf throws
                 // NumberFormatException if the string is not numeric.
                 verse.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                        Integer.valueOf(_sharedPreferences.getString("TextSizePref",
+                        Integer.valueOf(sharedPreferences.getString("TextSizePref",
                                 context.getString(R.string.defaultTextSize))));
 
                 // Cleared first because the text below is appended, and a recycled view still
@@ -164,16 +164,16 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
                     // a recycled row may have had its meaning hidden
                     meaning.setVisibility(View.VISIBLE);
                     meaning.setTypeface(teluguFont, Typeface.ITALIC);
-                    meaning.setTextColor(_sharedPreferences.getInt("textColorPicker", Color.BLACK));
+                    meaning.setTextColor(sharedPreferences.getInt("textColorPicker", Color.BLACK));
                     meaning.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                            Integer.valueOf(_sharedPreferences.getString("TextSizePref",
+                            Integer.valueOf(sharedPreferences.getString("TextSizePref",
                                     context.getString(R.string.defaultTextSize))) - 5);
 
                     meaning.setText("");
                     meaning.setGravity(Gravity.TOP | Gravity.START);
                     String header = Utility.toASCII(context, MEANING_HEADER);
                     Spannable s = new SpannableString(header);
-                    s.setSpan(new ForegroundColorSpan(_sharedPreferences.getInt("verseColorPicker",
+                    s.setSpan(new ForegroundColorSpan(sharedPreferences.getInt("verseColorPicker",
                                     Color.MAGENTA)),
                             0, header.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     meaning.append(s);
@@ -193,10 +193,10 @@ public class TeluguVerseArrayAdapter extends ArrayAdapter<VerseRow> implements S
      */
     private int getVerseColor(Resources resources) {
         if (resources.getBoolean(R.bool.hideVerseNumber)){
-            return _sharedPreferences.getInt("bgcolorPicker",
+            return sharedPreferences.getInt("bgcolorPicker",
                     Color.WHITE);
         }
-        return _sharedPreferences.getInt("verseColorPicker",
+        return sharedPreferences.getInt("verseColorPicker",
                 Color.MAGENTA);
     }
 

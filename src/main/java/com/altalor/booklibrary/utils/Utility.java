@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.altalor.booklibrary.AppDataHolder;
 import com.altalor.booklibrary.R;
@@ -37,14 +38,14 @@ public class Utility {
      * Chooses the encoder by the language string resource, ignoring case. Anything other than
      * "kannada" uses the Telugu encoder.
      */
-    public static String toASCII(Context context, String language) {
+    public static String toASCII(Context context, String text) {
         String curLang = context.getResources().getString(R.string.language);
         if (curLang.equalsIgnoreCase("telugu")) {
-            return TelEncoder.ConvertToASCII(language);
+            return TelEncoder.ConvertToASCII(text);
         } else if (curLang.equalsIgnoreCase("kannada")) {
-            return KnEncoder.ConvertToASCII(language);
+            return KnEncoder.ConvertToASCII(text);
         } else {
-            return TelEncoder.ConvertToASCII(language);
+            return TelEncoder.ConvertToASCII(text);
         }
     }
 
@@ -144,8 +145,8 @@ public class Utility {
         return checkIfAssetExists(context, "references");
     }
 
-    public static void setNewLineText(TextView verse, String toASCII) {
-        String[] newlines = toASCII.split("\\\\n"); //split at literal "\n" markers
+    public static void setNewLineText(TextView verse, String text) {
+        String[] newlines = text.split("\\\\n"); //split at literal "\n" markers
         // If any marker is present, the whole TextView becomes horizontally centered. Text without
         // markers is appended unchanged, and the gravity is left as it was.
         for (int i=0; i<newlines.length; i++){
@@ -158,10 +159,10 @@ public class Utility {
         }
     }
 
-    private static boolean checkIfAssetExists(Context context, String referencesFolderName) {
+    private static boolean checkIfAssetExists(Context context, String folderName) {
         boolean exists = false;
         try {
-            String[] list = context.getAssets().list(referencesFolderName);
+            String[] list = context.getAssets().list(folderName);
             // The asset folder counts as present only if it lists at least one entry. A null list
             // or an exception means absent.
             if (list != null && list.length > 0){
@@ -228,7 +229,6 @@ public class Utility {
         // below runs.
         prefsEditor.commit();
         activity.getOnBackPressedDispatcher().onBackPressed();
-        // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE.
-        activity.getSupportFragmentManager().popBackStackImmediate(null, 1);
+        activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

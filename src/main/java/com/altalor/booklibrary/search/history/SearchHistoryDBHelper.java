@@ -64,7 +64,7 @@ public class SearchHistoryDBHelper extends SQLiteAssetHelper {
      * connection. Ids come back oldest first.
      */
     public List<Integer> getLastIds(SQLiteDatabase db) {
-        List<Integer> lastids = new ArrayList<>();
+        List<Integer> lastIds = new ArrayList<>();
 
         final SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         final String[] projection = new String[] {COL_HISTORY_TIME};
@@ -77,7 +77,7 @@ public class SearchHistoryDBHelper extends SQLiteAssetHelper {
 
             cursor.moveToFirst();
             while (!cursor.isLast()) {
-                lastids.add(cursor.getInt(cursor.getColumnIndex(COL_HISTORY_TIME)));
+                lastIds.add(cursor.getInt(cursor.getColumnIndex(COL_HISTORY_TIME)));
                 index++;
                 cursor.moveToNext();
                 if (cursor.isLast()) {
@@ -88,7 +88,7 @@ public class SearchHistoryDBHelper extends SQLiteAssetHelper {
                 }
             }
         }
-        return lastids;
+        return lastIds;
     }
     public void clearHistory(){
         try (SQLiteDatabase db = getWritableDatabase()){
@@ -100,7 +100,7 @@ public class SearchHistoryDBHelper extends SQLiteAssetHelper {
      * Reads the row at the cursor's current position. The cursor must include both columns, as
      * getHistory's projection does.
      */
-    public static SearchHistoryData extractVerse(final Cursor cursor) {
+    public static SearchHistoryData extractHistory(final Cursor cursor) {
         final long time = cursor.getLong(cursor.getColumnIndex(COL_HISTORY_TIME));
         final String word = cursor.getString(cursor.getColumnIndex(COL_SEARCH_HISTORY));
 
